@@ -20,6 +20,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import uk.evsalix.plugins.simplejoins.JoinEvent;
+import uk.evsalix.plugins.simplejoins.QuitEvent;
+
 public class Main extends JavaPlugin {
 
 	private static Main instance;
@@ -36,6 +39,8 @@ public class Main extends JavaPlugin {
 
 		instance = this;
 		Bukkit.getServer().getPluginManager().registerEvents(new MiningListener(),this);
+		Bukkit.getServer().getPluginManager().registerEvents(new JoinEvent(),this);
+		Bukkit.getServer().getPluginManager().registerEvents(new QuitEvent(),this);
 		setupEconomy();
 		saveDefaultConfig();
 		// The prefix is cached with '&' turned into '§' colour codes, so config edits need the

@@ -7,6 +7,8 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
+import uk.evsalix.plugins.mineformoney.Main;
+
 public class JoinEvent implements Listener {
 
     @EventHandler(priority = EventPriority.LOWEST)

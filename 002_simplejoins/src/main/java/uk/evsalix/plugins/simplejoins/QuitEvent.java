@@ -7,6 +7,8 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
 
+import uk.evsalix.plugins.mineformoney.Main;
+
 public class QuitEvent implements Listener {
 
     @EventHandler(priority = EventPriority.LOWEST)
