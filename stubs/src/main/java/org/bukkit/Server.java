@@ -77,7 +77,6 @@ public class Server {
 		return event;
 	}
 
-	/** Runs a console line; one that begins with '/' is the console's. */
 	public void dispatch(String line) throws Exception {
 		String[] words = (line.startsWith("/") ? "console " + line : line).split(" +");
 		List<String> rest = Arrays.asList(words).subList(Math.min(2, words.length), words.length);

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.*;
 
-// One case a job: the plug-in starts by its plugin.yml, alice and bob join, the lines run.
+// One case a job: the plug-in starts by its plugin.yml, alice and bob join, lines run.
 @RunWith(Parameterized.class)
 public class MainTest {
 
@@ -28,8 +28,8 @@ public class MainTest {
 			{"no permission", "break bob 56|bob /mfm reload|bob /mfm messages", "[bob] §6[MFM]§c You do not have permission.\n".repeat(3)},
 			{"version", "alice /mfm", "[alice] §6[MFM]§b MineForMoney V1.0. Plugin by plugindev\n"},
 			{"reload", "/mfm reload|break alice 56", "[console] §2[MFM] §aReloaded.\n[Economy] alice +20.0, balance 20.0\n[alice] §2[MFM] §aSold DIAMOND_ORE for 20.0.\n"},
-			{"messages", "alice /mfm messages|break alice 56|alice /mfm messages",
-				"[alice] §6[MFM]§c Disabled sold messages!\n[Economy] alice +10.0, balance 10.0\n[alice] §6[MFM]§a Enabled sold messages!\n"},
+			{"messages", "alice /mfm messages|break alice 56|alice /mfm messages|break alice 14", "[alice] §6[MFM]§c Disabled sold messages!\n[Economy] alice +10.0, "
+				+ "balance 10.0\n[alice] §6[MFM]§a Enabled sold messages!\n[Economy] alice +3.0, balance 13.0\n[alice] §6[MFM] §aSold GOLD_ORE for 3.0.\n"},
 			{"unknown argument", "alice /mfm x|alice /mfm a b", "[alice] §6[MFM] §cUnknown.\n"},
 			{"join", "join carol op", "[broadcast] §6carol §ejoined.\n"},
 			{"quit", "join carol op|quit carol|quit alice", "[broadcast] §6carol §ejoined.\n[broadcast] §6carol §eleft.\n[broadcast] §ealice left.\n"},
