@@ -41,13 +41,13 @@ public class JavaPlugin {
 	}
 
 	public void saveDefaultConfig() {
-		try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-			if (!configFile.exists()) {
-				configFile.getParentFile().mkdirs();
+		if (!configFile.exists()) {
+			configFile.getParentFile().mkdirs();
+			try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
 				Files.copy(in, configFile.toPath());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
 			}
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
 		}
 	}
 
