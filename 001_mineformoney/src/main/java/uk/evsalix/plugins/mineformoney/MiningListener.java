@@ -27,22 +27,20 @@ public class MiningListener implements Listener {
 				// absent key yields 0, which ends handling below.
 				double price = Main.getInstance().getConfig().getDouble("blocks." + id);
 				if(price == 0) return;
-				// Without Silk Touch on the held item, payment happens only when banSilkTouch is
-				// true.
-				if(!event.getPlayer().getItemInHand().containsEnchantment(Enchantment.SILK_TOUCH)) {
-					if(Main.getInstance().getConfig().getBoolean("banSilkTouch")) {
-						Main.econ.depositPlayer(player, price);
-						if(!Main.players.contains(player.getName())) {
-						// %amount% becomes String.valueOf(price), e.g. 2.5 gives "2.5"; %block%
-						// becomes the material name, or "null" when the id has no Material.
-						player.sendMessage(Main.PREFIX + " " + Main.getInstance().getConfig().getString("Messages.sold").replaceAll("&", "§")
-							.replaceAll("%amount%", String.valueOf(price)).replaceAll("%block%", String.valueOf(Material.getMaterial(id))));
-						}
+				// Without Silk Touch on the held item, or while banSilkTouch is false, every priced block
+				// pays.
+				if(!event.getPlayer().getItemInHand().containsEnchantment(Enchantment.SILK_TOUCH) || !Main.getInstance().getConfig().getBoolean("banSilkTouch")) {
+					Main.econ.depositPlayer(player, price);
+					if(!Main.players.contains(player.getName())) {
+					// %amount% becomes String.valueOf(price), e.g. 2.5 gives "2.5"; %block%
+					// becomes the material name, or "null" when the id has no Material.
+					player.sendMessage(Main.PREFIX + " " + Main.getInstance().getConfig().getString("Messages.sold").replaceAll("&", "§")
+						.replaceAll("%amount%", String.valueOf(price)).replaceAll("%block%", String.valueOf(Material.getMaterial(id))));
 					}
 				}
 				else if(Main.getInstance().getConfig().getIntegerList("allowedSilkTouchBlocks").contains(id)
 						&& event.getPlayer().getItemInHand().containsEnchantment(Enchantment.SILK_TOUCH)) {
-					// With Silk Touch, payment needs the id in allowedSilkTouchBlocks.
+					// With Silk Touch banned, payment needs the id in allowedSilkTouchBlocks.
 					Main.econ.depositPlayer(player, price);
 					if(!Main.players.contains(player.getName())) {
 					player.sendMessage(Main.PREFIX + " " + Main.getInstance().getConfig().getString("Messages.sold").replaceAll("&", "§")

@@ -51,7 +51,7 @@ public class MainTest {
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		Server server = new Server(new File("target/classes"));
 		if (job.equals("reload")) {
-			Files.writeString(config, Files.readString(config).replace("56: 10", "56: 20").replace("&6", "&2"));
+			Files.writeString(config, Files.readString(config).replace("56: 10", "56: 20").replace("&6", "&2").replace("true", "false"));
 		}
 		for (String line : ("join alice mineformoney.mineformoney mineformoney.togglemsgs|join bob|" + lines).split("\\|")) {
 			server.dispatch(line);
